@@ -127,7 +127,7 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
         cat_id = intent.getIntExtra("cat_id", 0);
         itemtype = intent.getIntExtra("itemtype", 0);
         position = intent.getIntExtra("position", 0);
-        title2 = intent.getStringExtra("title1");
+        title2 = intent.getStringExtra("title");
 
 
         btn_previous.setOnClickListener(this);
