@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -39,16 +40,20 @@ public class MakerServerTest {
 
     /** Serves this app at the given latest version code, beside two other apps of the maker. */
     private MainActivity start(int latestVersion) throws Exception {
+        serve(latestVersion);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !ShadowLog.getLogsForTag("TAG").isEmpty()
+                && activity.findViewById(R.id.ads_gridview).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    private void serve(int latestVersion) throws Exception {
         Path data = Files.createTempFile("apps", ".tsv");
         Files.writeString(data, BuildConfig.APPLICATION_ID + "\tThis app\t" + latestVersion
                 + "\nexample.one\tOne\t1\n# a comment\nexample.two\tTwo\t5\n");
         server = new StandInServer(data);
         System.setProperty(ShadowLoadMakSekure.PROPERTY, server.url());
         ShadowLog.clear();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !ShadowLog.getLogsForTag("TAG").isEmpty()
-                && activity.findViewById(R.id.ads_gridview).getVisibility() == View.VISIBLE);
-        return activity;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -124,6 +129,19 @@ public class MakerServerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SpUtil.getInstance().getBoolean("is_remind_me_later"));
+    }
+
+    @Test
+    public void aReplyAfterTheScreenIsGoneShowsNoDialogAndLeavingClosesTheShownOne() throws Exception {
+        serve(2);
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowLog.getLogsForTag("TAG").size() == 4); // two replies, two lines each
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        shown.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

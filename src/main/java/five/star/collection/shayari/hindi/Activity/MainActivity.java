@@ -25,6 +25,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.MobileAds;
 
+import five.star.collection.shayari.hindi.BuildConfig;
 import five.star.collection.shayari.hindi.MitUtils.AdsGridServiceUtils.AdsGridAdapter;
 import five.star.collection.shayari.hindi.MitUtils.AdsGridServiceUtils.AppController;
 import five.star.collection.shayari.hindi.MitUtils.AdsGridServiceUtils.ConnectivityReceiver;
@@ -163,6 +164,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         showOnBackAdsDialog();
     }
@@ -277,6 +287,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Clearing the flag means the next check prompts again at once while the
                         // server still reports an update.
                         SpUtil.getInstance().putBoolean("is_remind_me_later", false);
+                        date_firstLaunch = 0;
                         PlayStoreGo.onClickToGoPlayStore(mContext, mContext.getPackageName());
                         di.dismiss();
                     }
@@ -285,8 +296,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .setNegativeButton("Remind Me Later", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int arg1) {
-                        // Only the first "Remind Me Later" in a process records the timestamp;
-                        // later taps keep it, so the seven days count from that first tap.
+                        // Only the first "Remind Me Later" in a process since the last "Update"
+                        // records the timestamp; later taps keep it, so the seven days count from
+                        // that first tap.
                         if (date_firstLaunch == 0) {
                             date_firstLaunch = System.currentTimeMillis();
                             SpUtil.getInstance().putLong("date_first_launch", date_firstLaunch);
@@ -329,7 +341,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 Long dateFirstLaunch = SpUtil.getInstance()
                                         .getLong("date_first_launch", 0);
                                 Log.e("TAG", "onCreate: " + isUpdateAvailableApp);
-                                if (isUpdateAvailableApp) {
+                                // A reply after the screen is gone shows nothing.
+                                if (isUpdateAvailableApp && !mContext.isDestroyed()) {
                                     if (isRemindMeLater) {
                                         // Example: a first reminder at time T suppresses the
                                         // prompt until T + 604,800,000 ms.
@@ -359,9 +372,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("package_name", mContext.getPackageName());
-                    // The version code is sent as the constant "1" and is not read from the
-                    // installed package.
-                    params.put("version_code", String.valueOf(1));
+                    params.put("version_code", String.valueOf(BuildConfig.VERSION_CODE));
                     return params;
                 }
 
