@@ -225,9 +225,7 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
 
                 // Copy the text of the page currently shown.
                 int pos = vp_text_view.getCurrentItem();
-                String textCopy = null;
-
-                textCopy = status_ArrayList.get(pos);
+                String textCopy = status_ArrayList.get(pos);
                 // Html.fromHtml drops the markup, so the clipboard gets plain text.
                 copy = Html.fromHtml(textCopy).toString();
                 myClip = ClipData.newPlainText("text", copy);
@@ -239,9 +237,7 @@ public class DetailViewActivity extends AppCompatActivity implements View.OnClic
             case R.id.btn_share:
                 // Share the text of the page currently shown.
                 int post = vp_text_view.getCurrentItem();
-                String textShare = null;
-
-                textShare = status_ArrayList.get(post);
+                String textShare = status_ArrayList.get(post);
                 // Shared as plain text with the markup removed, the same as the copy action.
                 share = Html.fromHtml(textShare).toString();
 

@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 isUpdateAvailableApp = jsonObject.getBoolean("flag");
 
                                 isRemindMeLater = SpUtil.getInstance().getBoolean("is_remind_me_later");
-                                Long dateFirstLaunch = SpUtil.getInstance()
+                                long dateFirstLaunch = SpUtil.getInstance()
                                         .getLong("date_first_launch", 0);
                                 Log.e("TAG", "onCreate: " + isUpdateAvailableApp);
                                 // A reply after the screen is gone shows nothing.
