@@ -93,17 +93,17 @@ public class CategoryActivity extends AppCompatActivity {
         lV_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent viewcontact = new Intent(CategoryActivity.this, DetailViewActivity.class);
+                Intent detailIntent = new Intent(CategoryActivity.this, DetailViewActivity.class);
                 Intent screen = new Intent(CategoryActivity.this, SQLiteListAdapter.class);
                 screen.putExtra("an", a);
-                viewcontact.putExtra("position", position);
+                detailIntent.putExtra("position", position);
                 // One-based id derived from the row index, so the first row (position 0) sends
                 // cat_id 1.
-                viewcontact.putExtra("cat_id", position + 1);
-                viewcontact.putExtra("itemtype", item);
-                viewcontact.putExtra("title", cat_name_ArrayList.get(position));
+                detailIntent.putExtra("cat_id", position + 1);
+                detailIntent.putExtra("itemtype", item);
+                detailIntent.putExtra("title", cat_name_ArrayList.get(position));
                 title = cat_name_ArrayList.get(position);
-                startActivity(viewcontact);
+                startActivity(detailIntent);
             }
         });
 
@@ -153,8 +153,8 @@ public class CategoryActivity extends AppCompatActivity {
         // Opening SQLite database with write access.
         SQLITEDATABASE = SQLITEHELPER.getWritableDatabase();
         // Selecting all wishes into the cursor.
-        String finduser = "SELECT * FROM wishes";
-        cursor = SQLITEDATABASE.rawQuery(finduser, null);
+        String sqlStatement = "SELECT * FROM wishes";
+        cursor = SQLITEDATABASE.rawQuery(sqlStatement, null);
         // Clearing the lists.
         cat_id_ArrayList.clear();
         cat_name_ArrayList.clear();
